@@ -1,0 +1,29 @@
+package oracle.bali.xml.addin.translator;
+
+import oracle.ide.model.Project;
+
+/**
+ * The project's settings for the XML translator.
+ */
+public class XmlTranslatorOptions
+{
+  public static XmlTranslatorOptions getInstance(Project project)
+  {
+    return new XmlTranslatorOptions(project);
+  }
+
+  /**
+   * Well-formedness is checked on compile unless the project's settings say otherwise.
+   */
+  public boolean isWfCheckOnCompile()
+  {
+    return true;
+  }
+
+  private XmlTranslatorOptions(Project project)
+  {
+    _project = project;
+  }
+
+  private final Project _project;
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host IDE's PropertyEditorFactory: the editors a property editor offers the inspector.
+package oracle.bali.inspector;
+
+import java.awt.Component;
+
+public interface PropertyEditorFactory
+{
+  Component getAdvancedEditor();
+}

@@ -1,0 +1,36 @@
+// Stand-in for the host IDE's UrlReference: a reference to a file known by its URL.
+package oracle.bali.xml.gui.jdev.dependency.url;
+
+import java.net.URL;
+
+import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.Reference;
+import oracle.javatools.status.Issue;
+import oracle.javatools.status.Severity;
+
+import org.w3c.dom.Node;
+
+public abstract class UrlReference extends Reference
+{
+  private final URL _url;
+
+  protected UrlReference(XmlContext context, Node node, int start, int end, URL url)
+  {
+    super(context, node, start, end);
+    _url = url;
+  }
+
+  public URL getURL()
+  {
+    return _url;
+  }
+
+  /** An issue about a file that is not on this machine. */
+  public static class RemoteURLIssue extends Issue
+  {
+    public RemoteURLIssue(Severity severity, String message)
+    {
+      super(severity, message);
+    }
+  }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host IDE's Node: a document of the IDE, known by its URL.
+package oracle.ide.model;
+
+import java.net.URL;
+
+public class Node
+{
+  private URL _url;
+
+  public Node(URL url)
+  {
+    _url = url;
+  }
+
+  public URL getURL()
+  {
+    return _url;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the host IDE's GalleryArb: the gallery's strings by id.
+package oracle.ide.resource;
+
+public final class GalleryArb
+{
+  public static String getString(int id)
+  {
+    return null;
+  }
+}

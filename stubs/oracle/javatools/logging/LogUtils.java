@@ -1,0 +1,12 @@
+// Stand-in for the host IDE's LogUtils: logging with a parameter and a cause.
+package oracle.javatools.logging;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public final class LogUtils
+{
+  public static void log(Logger logger, Level level, String message, Object param, Throwable cause)
+  {
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host IDE's ProgressIndicator: progress of a search.
+package oracle.jdeveloper.refactoring.model;
+
+public class ProgressIndicator
+{
+}
