@@ -24,7 +24,10 @@ import oracle.bali.xml.gui.jdev.refactoring.xdf.XmlefXdfRefactoringControllersAd
 import oracle.bali.xml.gui.jdev.refactoring.xdf.handler.XmlefXdfRefactoringHandler;
 import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.metadata.functions.GetJavaReference;
+import oracle.ide.Context;
 import oracle.ide.Ide;
+import oracle.ide.controller.ContextMenu;
+import oracle.ide.editor.EditorManager;
 import oracle.ide.category.URLDataProvider;
 import oracle.ide.model.NodeFactory;
 import oracle.ide.model.Project;
@@ -173,15 +176,165 @@ public final class Launcher
     return 1;
   }
 
-  private static int compile(String[] a) { return notYet(); }
-  private static int newXml(String[] a) { return notYet(); }
-  private static int overview(String[] a) { return notYet(); }
+  /** Build > Make on the files; exit 1 when there are errors. */
+  private static int compile(String[] a)
+  {
+    need(a, 1, Integer.MAX_VALUE);
+    List<File> files = new ArrayList<File>();
+    for (String f : a)
+      files.add(file(f));
+    return oracle.jdeveloper.compiler.JCompiler.getInstance().make(project, files) == 0 ? 0 : 1;
+  }
+
+  /** File > New > XML File: the gallery item's label, then the new file. */
+  private static int newXml(String[] a)
+  {
+    need(a, 0, 1);
+    System.out.println(label(JavaExtensionBundle.XML_SIMPLE_XML_WIZARD_LABEL));
+    oracle.ide.Context context = new oracle.ide.Context();
+    context.setProject(project);
+    try
+    {
+      java.net.URL url = GALLERY.get(JavaExtensionBundle.XML_SIMPLE_XML_WIZARD_LABEL).build(context, a.length > 0 ? a[0] : null).getURL();
+      System.out.println(new File(url.toURI()).getPath());
+      return 0;
+    }
+    catch (Exception e)
+    {
+      System.out.println(e.getMessage());
+      return 1;
+    }
+  }
+
+  /** The application overview's categories: title, then the files relative to the project. */
+  private static int overview(String[] a)
+  {
+    need(a, 0, 0);
+    for (Map.Entry<String, URLDataProvider> c : CATEGORIES.entrySet())
+    {
+      System.out.println(label(c.getKey()));
+      for (java.net.URL url : c.getValue().getURLs(project))
+        System.out.println("  " + projectDir.toURI().relativize(java.net.URI.create(url.toString())).getPath());
+    }
+    return 0;
+  }
+
+  /** A label of the extension's bundle, in the user's language. */
+  private static String label(String key)
+  {
+    return java.util.ResourceBundle.getBundle(JavaExtensionBundle.class.getName()).getString(key);
+  }
   private static int audit(String[] a) { return notYet(); }
-  private static int findUsages(String[] a) { return notYet(); }
-  private static int rename(String[] a) { return notYet(); }
-  private static int safeDelete(String[] a) { return notYet(); }
-  private static int clear(String[] a) { return notYet(); }
-  private static int inspect(String[] a) { return notYet(); }
-  private static int pickClass(String[] a) { return notYet(); }
+  private static int findUsages(String[] a) { return editorMenu(a, "Find Usages"); }
+  private static int rename(String[] a) { return editorMenu(a, "Refactor > Rename"); }
+  private static int safeDelete(String[] a) { return editorMenu(a, "Refactor > Delete Safely"); }
+
+  /** The document open in a code editor, the caret at OFFSET; its context menu, the item at PATH chosen. */
+  private static int editorMenu(String[] a, String path)
+  {
+    need(a, 2, 2);
+    oracle.ide.model.Node node = node(file(a[0]));
+    Context context = EditorManager.getEditorManager().openCodeEditor(node, project, number(a[1]));
+    if (parseError(node, a[0]))
+      return 1;
+    ContextMenu menu = EditorManager.getEditorManager().getContextMenu();
+    menu.show(context);
+    return menu.pick(path) ? 0 : 1;
+  }
+
+  static oracle.ide.model.Node node(File f)
+  {
+    try
+    {
+      return NodeFactory.findOrCreate(f.toURI().toURL());
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  private static boolean parseError(oracle.ide.model.Node node, String path)
+  {
+    XmlModel model = ((oracle.bali.xml.addin.XMLSourceNode)node).getModel(null);
+    if (model.getDocument() == null)
+      System.out.println(path + ": " + model.getParseError());
+    return model.getDocument() == null;
+  }
+  /** Design view, the nodes at XPATH selected, Clear. */
+  private static int clear(String[] a)
+  {
+    need(a, 2, 2);
+    File f = file(a[0]);
+    try
+    {
+      DesignView view = new DesignView(project, f);
+      if (view.getXmlContext().getModel().getDocument() == null)
+      {
+        System.out.println(a[0] + ": " + view.getXmlContext().getModel().getParseError());
+        return 1;
+      }
+      System.out.println(view.select(a[1]).size() + " node(s) selected at " + a[1]);
+      view.getXmlContext().performClear();
+      System.out.println(view.select(a[1]).size() + " node(s) remain at " + a[1]);
+      return 0;
+    }
+    catch (javax.xml.xpath.XPathExpressionException e)
+    {
+      throw new IllegalArgumentException("bad XPath: " + a[1]);
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+  /** Property inspector of the document: the attribute at XPATH set to VALUE. */
+  private static int inspect(String[] a)
+  {
+    need(a, 3, 3);
+    Context context = new Context();
+    context.setProject(project);
+    context.setNode(node(file(a[0])));
+    if (parseError(context.getNode(), a[0]))
+      return 1;
+    XmlModel model = oracle.bali.xml.gui.jdev.JDevXmlContext.getXmlContext(context).getModel();
+    Object attr;
+    try
+    {
+      attr = javax.xml.xpath.XPathFactory.newInstance().newXPath()
+        .evaluate(a[1], model.getDocument(), javax.xml.xpath.XPathConstants.NODE);
+    }
+    catch (javax.xml.xpath.XPathExpressionException e)
+    {
+      throw new IllegalArgumentException("bad XPath: " + a[1]);
+    }
+    if (!(attr instanceof org.w3c.dom.Attr))
+      throw new IllegalArgumentException("no attribute at " + a[1]);
+    oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui gui = (oracle.bali.xml.gui.jdev.inspector.JDevInspectorGui)
+      JDevInspectorGuiFactory.getRegistered().getJDevInspectorGui(new oracle.bali.xml.model.XmlView(model));
+    gui.editValue((org.w3c.dom.Attr)attr, a[2]);
+    return 0;
+  }
+  /** Property inspector: the class picker editor of the attribute at XPATH, its dialog, OK. */
+  private static int pickClass(String[] a)
+  {
+    need(a, 2, 2);
+    File f = file(a[0]);
+    PropertyEditorHost host;
+    try
+    {
+      host = PropertyEditorHost.open(project, f, a[1], new oracle.bali.xml.gui.jdev.inspector.editors.JDevClassPickerEditor(),
+                                     oracle.bali.xml.gui.jdev.inspector.editors.JDevClassPickerEditor.getFieldEditorFactory());
+    }
+    catch (Exception e)
+    {
+      throw new IllegalArgumentException("bad XPath or file: " + a[1]);
+    }
+    if (host == null)
+      throw new IllegalArgumentException("no attribute at " + a[1]);
+    System.out.println(a[1] + " = " + host.getEditor().getAsText());
+    System.out.println(host.edit() ? "set " + a[1] + " = " + host.getEditor().getAsText() : "cancelled");
+    return 0;
+  }
   private static int javaUsages(String[] a) { return notYet(); }
 }

@@ -3,7 +3,11 @@ package oracle.bali.inspector;
 
 import java.awt.Component;
 
+import oracle.bali.inspector.editor.EditorComponentInfo;
+
 public interface PropertyEditorFactory
 {
   Component getAdvancedEditor();
+
+  EditorComponentInfo getEditorComponentInfo();
 }

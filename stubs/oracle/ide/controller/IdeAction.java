@@ -14,6 +14,7 @@ public class IdeAction
   private final int _commandId;
   private final List<Controller> _controllers = new ArrayList<Controller>();
   private boolean _enabled;
+  private String _name;
 
   private IdeAction(int commandId)
   {
@@ -41,8 +42,22 @@ public class IdeAction
     _controllers.add(controller);
   }
 
+  /** Asks the controllers in turn; one that answers true has set the state, else the action is disabled. */
   public void updateAction(Context context)
   {
+    for (Controller c : _controllers)
+      if (c.update(this, context))
+        return;
+    setEnabled(false);
+  }
+
+  /** Runs the command: the first controller that handles it; false when none did. */
+  public boolean performAction(Context context)
+  {
+    for (Controller c : _controllers)
+      if (c.handleEvent(this, context))
+        return true;
+    return false;
   }
 
   public boolean isEnabled()
@@ -58,5 +73,16 @@ public class IdeAction
   public int getCommandId()
   {
     return _commandId;
+  }
+
+  /** The menu label, '&' marking the mnemonic. */
+  public String getName()
+  {
+    return _name != null ? _name : "#" + _commandId;
+  }
+
+  public void setName(String name)
+  {
+    _name = name;
   }
 }

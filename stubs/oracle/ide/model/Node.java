@@ -16,4 +16,9 @@ public class Node
   {
     return _url;
   }
+
+  /** Writes the node back to its file; a plain node holds no text of its own. */
+  public void save()
+  {
+  }
 }

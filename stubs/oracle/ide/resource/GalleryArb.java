@@ -5,6 +5,6 @@ public final class GalleryArb
 {
   public static String getString(int id)
   {
-    return null;
+    return java.util.ResourceBundle.getBundle("standin.HostBundle").getString("GalleryArb." + id);
   }
 }

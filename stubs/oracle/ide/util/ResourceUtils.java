@@ -5,9 +5,14 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 
+import oracle.bali.share.nls.StringUtils;
+
 public final class ResourceUtils
 {
   public static void resLabel(JLabel label, Component target, String text)
   {
+    label.setText(StringUtils.stripMnemonic(text));
+    label.setDisplayedMnemonic(StringUtils.getMnemonicKeyCode(text));
+    label.setLabelFor(target);
   }
 }

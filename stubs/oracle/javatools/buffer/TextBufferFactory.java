@@ -7,6 +7,6 @@ public final class TextBufferFactory
 {
   public static Reader createReader(TextBuffer buffer)
   {
-    return null;
+    return new java.io.StringReader(buffer.getText());
   }
 }

@@ -2,11 +2,17 @@
 package oracle.jdeveloper.java;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Pattern;
+
+import javax.lang.model.SourceVersion;
 
 import oracle.ide.model.Project;
 import oracle.ide.model.Workspace;
@@ -61,19 +67,32 @@ public class JavaManager
   /** The class of that name, compiled or in src/, or null. */
   public JavaClass getClass(String name)
   {
-    Class<?> cls;
-    try
-    {
-      cls = Class.forName(name, false, _loader);
-    }
-    catch (ClassNotFoundException | LinkageError e)
-    {
-      cls = null;
-    }
+    if (!SourceVersion.isName(name))
+      return null;
+    Class<?> cls = loadClass(name);
     URL source = _sourceURL(name);
     if (source != null)
       return new Source(name, cls, source);
     return cls == null ? null : new Loaded(name, cls);
+  }
+
+  /** The compiled class of that name (a nested class also by its dotted name), or null. */
+  public Class<?> loadClass(String name)
+  {
+    if (!SourceVersion.isName(name))
+      return null;
+    for (String n = name; ; n = n.substring(0, n.lastIndexOf('.')) + '$' + n.substring(n.lastIndexOf('.') + 1))
+    {
+      try
+      {
+        return Class.forName(n, false, _loader);
+      }
+      catch (ClassNotFoundException | LinkageError e)
+      {
+        if (n.indexOf('.') < 0)
+          return null;
+      }
+    }
   }
 
   public SourceClass getSourceClass(String name)
@@ -82,24 +101,71 @@ public class JavaManager
     return source == null ? null : (SourceClass)getClass(name);
   }
 
+  /** The source file of a .java URL under src/, or of a class file under classes/ (its top-level class's). */
   public SourceFile getSourceFile(URL url)
   {
-    return null;
+    if (_dir == null || url == null || !"file".equals(url.getProtocol()))
+      return null;
+    String path = url.getPath(), classes = new File(_dir, "classes").toURI().getPath();
+    if (path.endsWith(".class") && path.startsWith(classes))
+    {
+      String name = path.substring(classes.length(), path.length() - 6);
+      URL source = _sourceURL(name.replaceAll("\\$.*", "").replace('/', '.'));
+      return source == null ? null : new SourceFile(source);
+    }
+    return path.endsWith(".java") && path.startsWith(new File(_dir, "src").toURI().getPath()) &&
+      new File(path).isFile() ? new SourceFile(url) : null;
   }
 
+  /** The names of the project's compiled top-level classes under classes/, sorted. */
+  public java.util.List<String> getCompiledClassNames()
+  {
+    java.util.List<String> names = new java.util.ArrayList<String>();
+    File root = _dir == null ? null : new File(_dir, "classes");
+    if (root != null && root.isDirectory())
+    {
+      try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(root.toPath()))
+      {
+        files.map(p -> root.toPath().relativize(p).toString().replace(File.separatorChar, '.'))
+          .filter(n -> n.endsWith(".class") && n.indexOf('$') < 0)
+          .forEach(n -> names.add(n.substring(0, n.length() - 6)));
+      }
+      catch (java.io.IOException e)
+      {
+        throw new java.io.UncheckedIOException(e);
+      }
+    }
+    java.util.Collections.sort(names);
+    return names;
+  }
+
+  /** src/NAME.java; for a nested class NAME = OUTER.INNER, OUTER's file when it declares INNER. */
   private URL _sourceURL(String name)
   {
     if (_dir == null)
       return null;
-    File f = new File(_dir, "src/" + name.replace('.', '/') + ".java");
-    try
+    name = name.replace('$', '.');
+    for (String n = name; ; n = n.substring(0, n.lastIndexOf('.')))
     {
-      return f.isFile() ? f.toURI().toURL() : null;
+      File f = new File(_dir, "src/" + n.replace('.', '/') + ".java");
+      try
+      {
+        if (f.isFile() && (n.equals(name) || _declares(f, name.substring(name.lastIndexOf('.') + 1))))
+          return f.toURI().toURL();
+      }
+      catch (IOException e)
+      {
+        return null;
+      }
+      if (n.indexOf('.') < 0)
+        return null;
     }
-    catch (MalformedURLException e)
-    {
-      return null;
-    }
+  }
+
+  private static boolean _declares(File f, String simpleName) throws IOException
+  {
+    return Pattern.compile("\\b(class|interface|enum|record)\\s+" + Pattern.quote(simpleName) + "\\b")
+      .matcher(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).find();
   }
 
   /** A class the class loader found. */
@@ -118,7 +184,7 @@ public class JavaManager
 
     public URL getURL()
     {
-      return _loader.getResource(_name.replace('.', '/') + ".class");
+      return _cls == null ? null : _loader.getResource(_cls.getName().replace('.', '/') + ".class");
     }
 
     public int getModifiers()
@@ -148,6 +214,11 @@ public class JavaManager
     {
       URL url = super.getURL();
       return url != null ? url : _source;
+    }
+
+    public SourceFile getSourceFile()
+    {
+      return new SourceFile(_source);
     }
   }
 }

@@ -5,6 +5,6 @@ public final class WizardsArb
 {
   public static String getString(int id)
   {
-    return null;
+    return java.util.ResourceBundle.getBundle("standin.HostBundle").getString("WizardsArb." + id);
   }
 }

@@ -2,12 +2,20 @@
 package oracle.bali.share.nls;
 
 import java.awt.Component;
+import java.awt.IllegalComponentStateException;
 import java.util.Locale;
 
 public final class LocaleUtils
 {
   public static Locale getDefaultableLocale(Component component)
   {
-    return null;
+    try
+    {
+      return component == null ? Locale.getDefault() : component.getLocale();
+    }
+    catch (IllegalComponentStateException e)
+    {
+      return Locale.getDefault();
+    }
   }
 }

@@ -10,6 +10,7 @@ import javax.swing.Action;
 
 import oracle.bali.xml.gui.XmlGui;
 import oracle.bali.xml.model.action.ClearAction;
+import oracle.bali.xml.model.action.ModelAction;
 
 import org.w3c.dom.Node;
 
@@ -61,5 +62,17 @@ public abstract class XmlContext
   protected Action getClearAction()
   {
     return new ClearAction(getTranslatedString("CLEAR_ACTION"));
+  }
+
+  /** The Clear gesture: the clear action bound to the model and performed; false when it is disabled. */
+  public boolean performClear()
+  {
+    Action action = getClearAction();
+    if (action instanceof ModelAction)
+      ((ModelAction)action).setModel(getModel());
+    if (!action.isEnabled())
+      return false;
+    action.actionPerformed(new java.awt.event.ActionEvent(this, java.awt.event.ActionEvent.ACTION_PERFORMED, "clear"));
+    return true;
   }
 }

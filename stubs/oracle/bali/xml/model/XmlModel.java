@@ -76,7 +76,9 @@ public class XmlModel extends AbstractModel
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setNamespaceAware(true);
-      _document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(text)));
+      javax.xml.parsers.DocumentBuilder builder = factory.newDocumentBuilder();
+      builder.setErrorHandler(new org.xml.sax.helpers.DefaultHandler());
+      _document = builder.parse(new InputSource(new StringReader(text)));
       _parseError = null;
       _scan(text);
     }
@@ -303,7 +305,27 @@ public class XmlModel extends AbstractModel
       int[] span = node == null ? null : _spans.get(node);
       if (span == null)
         return -1;
-      return (node instanceof Attr ? span[1] : span[0]) + position.getOffset();
+      return node instanceof Attr ? _valueOffset((Attr)node, span, position.getOffset()) : span[0] + position.getOffset();
+    }
+
+    /** The text offset of an offset in an attribute's DOM value: entities replaced, spaces collapsed unless CDATA. */
+    private int _valueOffset(Attr attr, int[] span, int offset)
+    {
+      String text = _source.acquireTextBuffer().getText();
+      String type = attr.getSchemaTypeInfo().getTypeName();
+      boolean collapse = type != null && !"CDATA".equals(type), space = collapse;
+      for (int i = span[1], n = 0, next; i < span[2]; i = next)
+      {
+        char c = text.charAt(i);
+        next = c == '&' ? text.indexOf(';', i) + 1 : c == '\r' && text.charAt(i + 1) == '\n' ? i + 2 : i + 1;
+        boolean ws = " \t\r\n".indexOf(c) >= 0;
+        if (ws && space)
+          continue;
+        if (n++ == offset)
+          return i;
+        space = ws && collapse;
+      }
+      return span[2];
     }
 
     /** The innermost node at offset: an attribute value gives its element with the attribute's name. */
@@ -343,8 +365,16 @@ public class XmlModel extends AbstractModel
       return null;
     }
 
+    /** Writes the XML declaration at the start of the text, replacing the one there. */
     public void setXmlDeclarationInfo(XmlDeclarationInfo info)
     {
+      String decl = "<?xml version=\"" + info.getVersion() + "\"" +
+        (info.getEncoding() == null ? "" : " encoding=\"" + info.getEncoding() + "\"") +
+        (info.getStandalone() == null ? "" : " standalone=\"" + (info.getStandalone() ? "yes" : "no") + "\"") + "?>";
+      String text = _source.acquireTextBuffer().getText();
+      int end = text.matches("(?s)<\\?xml\\s.*") ? text.indexOf("?>") + 2 : 0;
+      _source.acquireTextBuffer().setText(decl + (end > 0 ? "" : "\n") + text.substring(end));
+      reload();
     }
   }
 
@@ -357,22 +387,62 @@ public class XmlModel extends AbstractModel
         node != node.getOwnerDocument().getDocumentElement();
     }
 
-    public static void clearReferences()
+    private static final Map<String, MetadataFunction> _functions = new HashMap<String, MetadataFunction>();
+    private static final Map<String, ReferenceFactory> _references = new HashMap<String, ReferenceFactory>();
+
+    public static synchronized void clearReferences()
     {
+      _references.clear();
     }
 
-    public static void registerFunction(String name, MetadataFunction function)
+    public static synchronized void registerFunction(String name, MetadataFunction function)
     {
+      _functions.put(name, function);
     }
 
-    public static void defineReference(String name, String expression)
+    /**
+     * Elements and attributes named name hold references made by the factory expression gives:
+     * FUNCTION(ARG,...) evaluated through the registered function, or the simple name of a
+     * factory class of oracle.bali.xml.gui.jdev.dependency.java.
+     */
+    public static synchronized void defineReference(String name, String expression)
     {
+      Object factory;
+      java.util.regex.Matcher call = java.util.regex.Pattern.compile("\\s*(\\w+)\\s*\\((.*)\\)\\s*").matcher(expression);
+      try
+      {
+        if (call.matches())
+        {
+          MetadataFunction function = _functions.get(call.group(1));
+          String[] args = call.group(2).trim().isEmpty() ? new String[0] : call.group(2).split(",");
+          for (int i = 0; i < args.length; i++)
+            args[i] = args[i].trim().replaceAll("^(['\"])(.*)\\1$", "$2");
+          if (function == null || function.getArgumentTypes().length != args.length)
+            throw new IllegalArgumentException("no function " + call.group(1) + " of " + args.length + " arguments");
+          factory = function.evaluate(new HashMap<Object, Object>(), args);
+        }
+        else
+          factory = Class.forName("oracle.bali.xml.gui.jdev.dependency.java." + expression.trim())
+            .getDeclaredConstructor().newInstance();
+      }
+      catch (ReflectiveOperationException | LinkageError e)
+      {
+        throw new IllegalArgumentException("no reference factory " + expression.trim());
+      }
+      if (!(factory instanceof ReferenceFactory))
+        throw new IllegalArgumentException(expression + " does not give a reference factory");
+      _references.put(name, (ReferenceFactory)factory);
     }
 
-    /** The reference factory the metadata gives this node, or null. */
+    /** The reference factory the metadata gives this element or attribute, or null. */
     public ReferenceFactory getReferenceFactory(Node node)
     {
-      return null;
+      if (!(node instanceof Element || node instanceof Attr))
+        return null;
+      synchronized (MetadataResolver.class)
+      {
+        return _references.get(QualifiedName.of(node).getLocalName());
+      }
     }
   }
 }

@@ -20,4 +20,9 @@ public class FileDependency extends Dependency
   public URL getURL() { return _url; }
   public boolean isModifySensitive() { return _modifySensitive; }
   public void setModifySensitive(boolean modifySensitive) { _modifySensitive = modifySensitive; }
+
+  public String toString()
+  {
+    return "file " + _url + (_modifySensitive ? " (modify-sensitive)" : " (not modify-sensitive)");
+  }
 }

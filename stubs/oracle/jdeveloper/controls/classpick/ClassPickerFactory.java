@@ -7,8 +7,11 @@ import oracle.ide.Context;
 
 public final class ClassPickerFactory
 {
+  /** Attaches a class picker to the field, replacing any earlier one; flags are the picker's options. */
   public static TextFieldAdapter attach(JTextField field, Context context, int flags)
   {
-    return new TextFieldAdapter();
+    TextFieldAdapter adapter = new TextFieldAdapter(field, context);
+    field.putClientProperty(TextFieldAdapter.class, adapter);
+    return adapter;
   }
 }

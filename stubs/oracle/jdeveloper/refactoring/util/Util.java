@@ -3,9 +3,12 @@ package oracle.jdeveloper.refactoring.util;
 
 import javax.swing.AbstractButton;
 
+import oracle.bali.share.nls.StringUtils;
+
 public final class Util
 {
   public static void setMnemonic(AbstractButton button, String label)
   {
+    button.setMnemonic(StringUtils.getMnemonicKeyCode(label));
   }
 }

@@ -18,4 +18,9 @@ public class MissingNamesDependency extends Dependency
   }
 
   public Collection<String> getNames() { return _names; }
+
+  public String toString()
+  {
+    return "names " + String.join(", ", _names);
+  }
 }

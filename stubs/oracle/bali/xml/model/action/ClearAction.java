@@ -3,6 +3,11 @@ package oracle.bali.xml.model.action;
 
 import java.awt.event.ActionEvent;
 
+import oracle.bali.xml.model.AbstractModel;
+import oracle.bali.xml.model.XmlCommitException;
+import oracle.bali.xml.model.task.NonValidatingTransactionTask;
+import oracle.bali.xml.util.XmlModelUtils;
+
 public class ClearAction extends ModelAction
 {
   public ClearAction(String mnemonicAndDisplayName)
@@ -12,5 +17,17 @@ public class ClearAction extends ModelAction
 
   public void actionPerformed(ActionEvent event)
   {
+    new NonValidatingTransactionTask()
+    {
+      protected String computeTransactionName(AbstractModel model)
+      {
+        return String.valueOf(getValue(NAME));
+      }
+
+      protected void performTask(AbstractModel model) throws XmlCommitException
+      {
+        XmlModelUtils.deleteSelection(model, computeTransactionName(model), true);
+      }
+    }.run(getModel());
   }
 }

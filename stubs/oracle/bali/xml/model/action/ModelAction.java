@@ -9,9 +9,13 @@ public abstract class ModelAction extends AbstractAction
 {
   private XmlModel _model;
 
-  protected ModelAction(String name)
+  /** The name may mark its mnemonic with '&amp;': "&amp;Delete" is "Delete" with mnemonic D. */
+  protected ModelAction(String mnemonicAndDisplayName)
   {
-    super(name);
+    int amp = mnemonicAndDisplayName.indexOf('&');
+    putValue(NAME, mnemonicAndDisplayName.replaceFirst("&", ""));
+    if (amp >= 0 && amp + 1 < mnemonicAndDisplayName.length())
+      putValue(MNEMONIC_KEY, (int)Character.toUpperCase(mnemonicAndDisplayName.charAt(amp + 1)));
   }
 
   public XmlModel getModel()
@@ -19,8 +23,10 @@ public abstract class ModelAction extends AbstractAction
     return _model;
   }
 
+  /** Binds the action to a model; enabled while the model has a selection. */
   public void setModel(XmlModel model)
   {
     _model = model;
+    setEnabled(model != null && model.getSelection().getSelectedNodesCount() > 0);
   }
 }

@@ -68,10 +68,13 @@ public final class DependencyUtils
     return findDeclarationContainingPosition(null, xmlContext, position);
   }
 
-  /** The references the metadata gives the node. */
+  /** The references the metadata's factory for the node makes of its value (an attribute's value, an element's text). */
   public static Collection<Reference> getReferences(XmlContext context, Node node)
   {
-    return Collections.emptyList();
+    ReferenceFactory factory = context.getModel().getXmlMetadataResolver().getReferenceFactory(node);
+    if (factory == null)
+      return Collections.emptyList();
+    return factory.getReferences(context, node, node instanceof Attr ? node.getNodeValue() : node.getTextContent());
   }
 
   /** The declarations a node makes: an ID attribute declares itself. */

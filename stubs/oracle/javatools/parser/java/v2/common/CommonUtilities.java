@@ -7,8 +7,10 @@ import oracle.javatools.parser.java.v2.model.SourceFile;
 
 public final class CommonUtilities
 {
+  /** The class as declared in that file, or null when the file does not declare it. */
   public static SourceClass getSourceElement(JavaClass cls, SourceFile file)
   {
-    return null;
+    return cls instanceof SourceClass && file.getURL().equals(((SourceClass)cls).getSourceFile().getURL())
+      ? (SourceClass)cls : null;
   }
 }

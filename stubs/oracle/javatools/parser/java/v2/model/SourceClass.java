@@ -3,4 +3,6 @@ package oracle.javatools.parser.java.v2.model;
 
 public interface SourceClass extends JavaClass
 {
+  /** The file that declares the class. */
+  SourceFile getSourceFile();
 }

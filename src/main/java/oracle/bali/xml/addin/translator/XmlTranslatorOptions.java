@@ -13,12 +13,15 @@ public class XmlTranslatorOptions
   }
 
   /**
-   * Well-formedness is checked on compile unless the project's settings say otherwise.
+   * Well-formedness is checked on compile unless the project's settings say otherwise
+   * (xml.wfCheckOnCompile=false in project.properties).
    */
   public boolean isWfCheckOnCompile()
   {
-    return true;
+    return _project == null || !"false".equalsIgnoreCase(_project.getProperty(WF_CHECK_ON_COMPILE));
   }
+
+  static final String WF_CHECK_ON_COMPILE = "xml.wfCheckOnCompile";
 
   private XmlTranslatorOptions(Project project)
   {

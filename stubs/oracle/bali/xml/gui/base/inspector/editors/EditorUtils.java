@@ -2,11 +2,17 @@
 package oracle.bali.xml.gui.base.inspector.editors;
 
 import oracle.bali.inspector.editor.EditorComponentInfo;
+import oracle.bali.inspector.editor.MappedEditorFactoryInfo;
 
 public final class EditorUtils
 {
-  public static EditorComponentInfo createEditorComponentInfo(String key, Object config)
+  /** A description holding the value under the key; the component is editable. */
+  @SuppressWarnings("unchecked")
+  public static EditorComponentInfo createEditorComponentInfo(String key, Object value)
   {
-    return null;
+    EditorComponentInfo info = new EditorComponentInfo();
+    info.getProperties().put(MappedEditorFactoryInfo.EDITABLE, Boolean.TRUE);
+    info.getProperties().put(key, value);
+    return info;
   }
 }

@@ -6,6 +6,7 @@ import java.awt.Component;
 import oracle.bali.inspector.InspectorPropertyEditor;
 import oracle.bali.inspector.PropertyEditorFactory2;
 import oracle.bali.inspector.editor.EditorComponentInfo;
+import oracle.bali.inspector.editor.MappedEditorFactoryInfo;
 
 public abstract class AbstractFieldEditorFactory<T>
 {
@@ -16,9 +17,10 @@ public abstract class AbstractFieldEditorFactory<T>
     _configClass = configClass;
   }
 
+  /** The component config the description holds, or null. */
   protected T getComponentConfigInfo(EditorComponentInfo info)
   {
-    return null;
+    return info == null ? null : _configClass.cast(info.getProperties().get(MappedEditorFactoryInfo.COMPONENT_CONFIG_INFO));
   }
 
   public abstract Component createComponent(InspectorPropertyEditor editor);

@@ -31,6 +31,7 @@ import oracle.bali.xml.gui.base.inspector.editors.InspectorPropertyEditorSupport
 import oracle.bali.xml.gui.jdev.JDevXmlContext;
 import oracle.bali.xml.metadata.XmlKey;
 import oracle.bali.xml.model.XmlContext;
+import oracle.bali.xml.model.dependency.ReferenceFactory;
 import oracle.bali.xml.model.metadata.ContextualPropertyEditor;
 import oracle.bali.xml.model.metadata.PropertyEditorContext;
 import oracle.ide.Context;
@@ -350,6 +351,10 @@ public class JDevClassPickerEditor
 
   private void _updateFilter(XmlContext context, XmlKey key, Node node) {
     if (context != null && _filterNotSet) {
+      // The metadata's reference factory publishes the filter: one class name, or several separated by commas.
+      ReferenceFactory factory = context.getModel().getXmlMetadataResolver().getReferenceFactory(node);
+      Object javaClass = (factory == null) ? null : factory.getProperty("JAVA_CLASS");
+      _filter = (javaClass == null) ? null : javaClass.toString().trim().split("\\s*,\\s*");
     }
   }
 
