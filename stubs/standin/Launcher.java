@@ -224,7 +224,29 @@ public final class Launcher
   {
     return java.util.ResourceBundle.getBundle(JavaExtensionBundle.class.getName()).getString(key);
   }
-  private static int audit(String[] a) { return notYet(); }
+  /** Audit of the file: each registered analyzer run by the audit engine; 1 when it reported issues. */
+  private static int audit(String[] a)
+  {
+    need(a, 1, 1);
+    Context context = new Context();
+    context.setProject(project);
+    try
+    {
+      context.setNode(NodeFactory.findOrCreate(file(a[0]).toURI().toURL()));
+    }
+    catch (IllegalArgumentException e)
+    {
+      throw e;
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+    int reports = 0;
+    for (Analyzer analyzer : ANALYZERS)
+      reports += new oracle.jdeveloper.audit.analyzer.AuditContext(context).run(analyzer);
+    return reports == 0 ? 0 : 1;
+  }
   private static int findUsages(String[] a) { return editorMenu(a, "Find Usages"); }
   private static int rename(String[] a) { return editorMenu(a, "Refactor > Rename"); }
   private static int safeDelete(String[] a) { return editorMenu(a, "Refactor > Delete Safely"); }
@@ -256,6 +278,8 @@ public final class Launcher
 
   private static boolean parseError(oracle.ide.model.Node node, String path)
   {
+    if (!(node instanceof oracle.bali.xml.addin.XMLSourceNode))
+      throw new IllegalArgumentException("not an XML file: " + path);
     XmlModel model = ((oracle.bali.xml.addin.XMLSourceNode)node).getModel(null);
     if (model.getDocument() == null)
       System.out.println(path + ": " + model.getParseError());
@@ -336,5 +360,41 @@ public final class Launcher
     System.out.println(host.edit() ? "set " + a[1] + " = " + host.getEditor().getAsText() : "cancelled");
     return 0;
   }
-  private static int javaUsages(String[] a) { return notYet(); }
+  /** Find Usages of a Java declaration (class:a.B, field:a.B.f, method:a.B.m, key:a.B.k) reaching XML; with NEWID, Rename. */
+  private static int javaUsages(String[] a)
+  {
+    need(a, 1, 2);
+    Context context = new Context();
+    context.setProject(project);
+    java.util.List<oracle.bali.xml.gui.jdev.dependency.ExternalIdReference> usages =
+      oracle.bali.xml.gui.jdev.dependency.ExternalIdReference.findUsages(context, javaDeclaration(a[0]), PROVIDERS);
+    java.util.List<oracle.jdeveloper.refactoring.model.UsageEntry> entries = new ArrayList<oracle.jdeveloper.refactoring.model.UsageEntry>();
+    for (oracle.bali.xml.gui.jdev.dependency.ExternalIdReference r : usages)
+      entries.add(oracle.jdeveloper.refactoring.model.UsageEntry.createEntry(project,
+        ((oracle.bali.xml.gui.jdev.JDevXmlContext)r.getXmlContext()).getIdeDocument().getURL(),
+        r.getXmlContext().getModel().getTextOffset(oracle.bali.xml.model.dependency.DependencyUtils.__getDomPosition(r.getNode(), r.getStart())),
+        r.getEnd() - r.getStart(), oracle.jdeveloper.refactoring.model.BaseUsageEntry.BaseUsageType.TYPE_USAGE,
+        oracle.jdeveloper.refactoring.model.UsageEntry.VALIDITY_BUFFER));
+    oracle.jdeveloper.refactoring.executor.SearchExecutor.print(null, entries);
+    if (a.length > 1)
+      oracle.bali.xml.gui.jdev.dependency.ExternalIdReference.renameUsages(usages, javaDeclaration(a[1]).getDeclarationId());
+    return 0;
+  }
+
+  /** The IDE declaration of class:a.B, field:a.B.f, method:a.B.m or key:a.B.k. */
+  private static oracle.ide.dependency.IdDeclaration javaDeclaration(String s)
+  {
+    int colon = s.indexOf(':'), dot = s.lastIndexOf('.');
+    String kind = s.substring(0, Math.max(0, colon)), cls = dot > colon + 1 ? s.substring(colon + 1, dot) : "";
+    String member = s.substring(dot + 1);
+    if (kind.equals("class") && colon + 1 < s.length())
+      return new oracle.ide.dependency.IdDeclaration(oracle.jdeveloper.java.dependency.JavaDeclarationProvider.getClassId(s.substring(colon + 1)));
+    if (kind.equals("field") && !cls.isEmpty())
+      return new oracle.ide.dependency.IdDeclaration(oracle.jdeveloper.java.dependency.JavaDeclarationProvider.getFieldId(cls, member));
+    if (kind.equals("method") && !cls.isEmpty())
+      return new oracle.ide.dependency.IdDeclaration(oracle.jdeveloper.java.dependency.JavaDeclarationProvider.getMethodId(cls, member));
+    if (kind.equals("key") && !cls.isEmpty())
+      return new oracle.jdeveloper.java.dependency.ResourceKeyDeclaration(oracle.jdeveloper.java.dependency.JavaDeclarationProvider.getResourceKeyId(cls, member));
+    throw new IllegalArgumentException("not a Java declaration id: " + s);
+  }
 }

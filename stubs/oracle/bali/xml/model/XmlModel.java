@@ -381,10 +381,10 @@ public class XmlModel extends AbstractModel
   /** What the schema says of the document's nodes; the --ref metadata of the launcher names reference factories. */
   public static class MetadataResolver
   {
+    /** The schema governs elements: any but the root element may be deleted. */
     public boolean isDeletable(Node node)
     {
-      return node.getParentNode() != null && !(node instanceof Document) &&
-        node != node.getOwnerDocument().getDocumentElement();
+      return node instanceof Element && node.getParentNode() instanceof Element;
     }
 
     private static final Map<String, MetadataFunction> _functions = new HashMap<String, MetadataFunction>();
