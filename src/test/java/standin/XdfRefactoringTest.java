@@ -77,7 +77,7 @@ public class XdfRefactoringTest
       try { out[0] = run("rename", "" + DOC.indexOf("id=\"a\"")); } catch (Exception e) { out[0] = e.toString(); }
     });
     t.start();
-    JDialog d = showing();
+    JDialog d = showing("Rename e");
     JTextField field = find(d, JTextField.class, null);
     AbstractButton ok = find(d, AbstractButton.class, "OK");
     assertFalse(ok.isEnabled());
@@ -135,7 +135,7 @@ public class XdfRefactoringTest
     boolean[] ok = new boolean[1];
     Thread t = new Thread(() -> ok[0] = new RenameHandler().doChanges(new SearchOperation(c), um, Launcher.project));
     t.start();
-    JDialog d = showing();
+    JDialog d = showing("Rename Failed");
     SwingUtilities.invokeAndWait(find(d, AbstractButton.class, "OK")::doClick);
     t.join(10000);
     assertTrue(ok[0]);
@@ -151,11 +151,11 @@ public class XdfRefactoringTest
     return JDevXmlContext.getXmlContext(EditorManager.getEditorManager().openCodeEditor(node, Launcher.project, 0));
   }
 
-  static JDialog showing() throws InterruptedException
+  static JDialog showing(String title) throws InterruptedException
   {
     for (int i = 0; i < 200; i++, Thread.sleep(50))
       for (Window w : Window.getWindows())
-        if (w instanceof JDialog && w.isShowing())
+        if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog)w).getTitle()))
           return (JDialog)w;
     throw new AssertionError("no dialog");
   }
