@@ -27,7 +27,7 @@ public class ClassPickerTest
   @BeforeClass
   public static void compile() throws Exception
   {
-    dir = TestProject.dir("a.xml", "<r><task class=\"com.example.Task\"/></r>",
+    dir = TestProject.dir("a.xml", "<r><job task=\"com.example.Task\"/></r>",
                           "s/com/example/Task.java", "package com.example; public class Task implements Runnable { public void run() {} }",
                           "s/com/example/Job.java", "package com.example; public class Job implements Runnable { public void run() {} }",
                           "s/com/example/Note.java", "package com.example; public class Note implements Comparable<Note> { public int compareTo(Note n) { return 0; } }",
@@ -63,7 +63,7 @@ public class ClassPickerTest
   public void picksClassInBrowser() throws Exception
   {
     Thread t = new Thread(() -> TestProject.run("--project", dir.getPath(), "--ref", "task=getJavaReference(java.lang.Runnable)",
-                                                "pick-class", "a.xml", "/r/task/@class"));
+                                                "pick-class", "a.xml", "/r/job/@task"));
     t.start();
     Window dialog = null;
     for (int i = 0; i < 100 && dialog == null; i++, Thread.sleep(100))
@@ -77,7 +77,7 @@ public class ClassPickerTest
     AbstractButton ok = find(dialog, AbstractButton.class, "OK");
     SwingUtilities.invokeAndWait(ok::doClick);
     t.join(10000);
-    assertEquals("<r><task class=\"com.example.Job\"/></r>", TestProject.read(new File(dir, "a.xml")));
+    assertEquals("<r><job task=\"com.example.Job\"/></r>", TestProject.read(new File(dir, "a.xml")));
   }
 
   /** The browser's list of the class picker of the attribute, with the metadata filter, or the editor's own. */
@@ -86,7 +86,7 @@ public class ClassPickerTest
     TestProject.run("--project", dir.getPath(), "--ref", "task=" + filterRef, "pick-class");
     assertEquals(2, TestProject.status);
     JDevClassPickerEditor editor = new JDevClassPickerEditor(editorFilter);
-    PropertyEditorHost.open(Launcher.project, new File(dir, "a.xml"), "/r/task/@class", editor,
+    PropertyEditorHost.open(Launcher.project, new File(dir, "a.xml"), "/r/job/@task", editor,
                             JDevClassPickerEditor.getFieldEditorFactory());
     return items(find((Container)editor.getCustomEditor(), JList.class, null));
   }
@@ -107,6 +107,6 @@ public class ClassPickerTest
   public void severalFilterClassesListEachOnesClasses() throws Exception
   {
     assertEquals("[com.example.Job, com.example.Note, com.example.Task]",
-                 listed("getJavaReference(java.lang.Runnable, java.lang.Comparable)", null).toString());
+                 listed("getJavaReference(java.lang.Runnable java.lang.Comparable)", null).toString());
   }
 }

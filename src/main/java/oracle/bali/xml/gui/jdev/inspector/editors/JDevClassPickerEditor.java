@@ -351,10 +351,10 @@ public class JDevClassPickerEditor
 
   private void _updateFilter(XmlContext context, XmlKey key, Node node) {
     if (context != null && _filterNotSet) {
-      // The metadata's reference factory publishes the filter: one class name, or several separated by commas.
+      // The metadata's reference factory publishes the filter: one class name, or several separated by blanks or commas.
       ReferenceFactory factory = context.getModel().getXmlMetadataResolver().getReferenceFactory(node);
       Object javaClass = (factory == null) ? null : factory.getProperty("JAVA_CLASS");
-      _filter = (javaClass == null) ? null : javaClass.toString().trim().split("\\s*,\\s*");
+      _filter = (javaClass == null) ? null : javaClass.toString().trim().split("[\\s,]+");
     }
   }
 
