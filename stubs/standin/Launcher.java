@@ -116,7 +116,7 @@ public final class Launcher
   /** What the IDE does for an installed extension; the project and the metadata are per run. */
   private static void startUp(File dir, Map<String, String> refs)
   {
-    projectDir = dir.getAbsoluteFile();
+    projectDir = dir.getAbsoluteFile().toPath().normalize().toFile();
     project = new Project(projectDir);
     Ide.setDefaultProject(project);
     NodeFactory.clear();

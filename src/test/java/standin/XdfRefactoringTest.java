@@ -115,7 +115,7 @@ public class XdfRefactoringTest
     assertTrue(out, out.contains("Rename e: 2 usages\na.xml:6:25: "));
     assertEquals(NORM.replace("\"a\"", "\"q\"").replace("b a\"", "b q\""), text());
     run("inspect", "//e[@id='a']/@n", "y");
-    assertEquals(NORM.replace("n=\"x\"", "n=\"y\""), text());
+    assertEquals(DOC.replace("n=\"x\"", "n=\"y\""), text());
   }
 
   @Test
@@ -139,7 +139,7 @@ public class XdfRefactoringTest
     SwingUtilities.invokeAndWait(find(d, AbstractButton.class, "OK")::doClick);
     t.join(10000);
     assertTrue(ok[0]);
-    assertEquals(NORM.replace("id=\"a\"", "id=\"w\""), text());
+    assertEquals(DOC.replace("id=\"a\"", "id=\"w\""), text());
   }
 
   private JDevXmlContext context(String name) throws Exception

@@ -2,8 +2,11 @@
 package oracle.bali.xml.model;
 
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.logging.Logger;
@@ -14,6 +17,7 @@ import oracle.bali.xml.addin.XMLSourceNode;
 import oracle.bali.xml.dom.XmlDeclarationInfo;
 import oracle.bali.xml.dom.position.DomPosition;
 import oracle.bali.xml.dom.position.DomPositionFactory;
+import oracle.bali.xml.dom.util.DomUtils;
 import oracle.bali.xml.grammar.QualifiedName;
 import oracle.bali.xml.metadata.MetadataFunction;
 import oracle.bali.xml.model.dependency.ReferenceFactory;
@@ -42,6 +46,8 @@ public class XmlModel extends AbstractModel
   private boolean _writeLocked;
   /** Text spans: an element {start, content start, content end, end}; an attribute {name, value start, value end}; other nodes {start, end}. */
   private final Map<Node, int[]> _spans = new IdentityHashMap<Node, int[]>();
+  /** Each attribute's value when its span was taken: an unchanged one is written back as it was. */
+  private final Map<Node, String> _scanned = new IdentityHashMap<Node, String>();
 
   public XmlModel(XMLSourceNode source)
   {
@@ -72,6 +78,7 @@ public class XmlModel extends AbstractModel
   {
     String text = _source.acquireTextBuffer().getText();
     _spans.clear();
+    _scanned.clear();
     try
     {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -112,11 +119,12 @@ public class XmlModel extends AbstractModel
         String text = _source.acquireTextBuffer().getText();
         int[] root = _spans.get(_document.getDocumentElement());
         StringBuilder out = new StringBuilder(text.substring(0, root[0]));
-        _write(_document.getDocumentElement(), out);
+        _write(_document.getDocumentElement(), out, text);
         out.append(text.substring(root[3]));
         _source.acquireTextBuffer().setText(out.toString());
         _source.save();
         _spans.clear();
+        _scanned.clear();
         _scan(out.toString());
       }
       else
@@ -140,18 +148,25 @@ public class XmlModel extends AbstractModel
     reload();
   }
 
-  private static void _write(Node node, StringBuilder out)
+  private void _write(Node node, StringBuilder out, String text)
   {
     switch (node.getNodeType())
     {
       case Node.ELEMENT_NODE:
         out.append('<').append(node.getNodeName());
-        NamedNodeMap attrs = node.getAttributes();
-        for (int i = 0; i < attrs.getLength(); i++)
-        {
-          Attr a = (Attr)attrs.item(i);
+        List<Attr> attrs = new ArrayList<Attr>();
+        for (Attr a : DomUtils.getAttributesIterable(node))
           if (a.getSpecified())
-            out.append(' ').append(a.getName()).append("=\"").append(_escape(a.getValue(), true)).append('"');
+            attrs.add(a);
+        attrs.sort(Comparator.comparingInt(a -> _spans.containsKey(a) ? _spans.get(a)[0] : Integer.MAX_VALUE));
+        for (Attr a : attrs)
+        {
+          int[] span = _spans.get(a);
+          out.append(' ').append(a.getName()).append('=');
+          if (span != null && a.getValue().equals(_scanned.get(a)))
+            out.append(text, span[1] - 1, span[2] + 1);
+          else
+            out.append('"').append(_escape(a.getValue(), true)).append('"');
         }
         if (!node.hasChildNodes())
         {
@@ -160,7 +175,7 @@ public class XmlModel extends AbstractModel
         }
         out.append('>');
         for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
-          _write(c, out);
+          _write(c, out, text);
         out.append("</").append(node.getNodeName()).append('>');
         return;
       case Node.TEXT_NODE:
@@ -177,7 +192,7 @@ public class XmlModel extends AbstractModel
         return;
       default:
         for (Node c = node.getFirstChild(); c != null; c = c.getNextSibling())
-          _write(c, out);
+          _write(c, out, text);
     }
   }
 
@@ -278,7 +293,10 @@ public class XmlModel extends AbstractModel
       int valueEnd = text.indexOf(quote, i + 1);
       Attr a = e.getAttributeNode(name);
       if (a != null)
+      {
         _spans.put(a, new int[] { nameStart, i + 1, valueEnd });
+        _scanned.put(a, a.getValue());
+      }
       i = valueEnd + 1;
     }
     if (text.charAt(i) == '/')
