@@ -170,12 +170,6 @@ public final class Launcher
       throw new IllegalArgumentException("wrong number of arguments\n" + USAGE);
   }
 
-  private static int notYet()
-  {
-    System.out.println("not available yet");
-    return 1;
-  }
-
   /** Build > Make on the files; exit 1 when there are errors. */
   private static int compile(String[] a)
   {
@@ -230,18 +224,7 @@ public final class Launcher
     need(a, 1, 1);
     Context context = new Context();
     context.setProject(project);
-    try
-    {
-      context.setNode(NodeFactory.findOrCreate(file(a[0]).toURI().toURL()));
-    }
-    catch (IllegalArgumentException e)
-    {
-      throw e;
-    }
-    catch (Exception e)
-    {
-      throw new IllegalStateException(e);
-    }
+    context.setNode(node(file(a[0])));
     int reports = 0;
     for (Analyzer analyzer : ANALYZERS)
       reports += new oracle.jdeveloper.audit.analyzer.AuditContext(context).run(analyzer);

@@ -79,6 +79,11 @@ public class PropertyEditorHost
   /** Shows the inline field and the custom editor in one modal dialog; on OK writes the editor's value into the attribute and saves. */
   public boolean edit()
   {
+    if (java.awt.GraphicsEnvironment.isHeadless())
+    {
+      System.out.println(_attr.getName() + ": a dialog needs a display");
+      return false;
+    }
     Component field = createInlineEditor();
     Component custom = _editor.supportsCustomEditor() ? _editor.getCustomEditor() : null;
     JPanel panel = new JPanel(new BorderLayout());
