@@ -14,7 +14,6 @@ public class Context
   private View _view;
   private Node _node;
   private Project _project;
-  private Workspace _workspace;
   private final Map<String, Object> _properties = new HashMap<String, Object>();
 
   public Context()
@@ -26,7 +25,6 @@ public class Context
     _view = other._view;
     _node = other._node;
     _project = other._project;
-    _workspace = other._workspace;
     _properties.putAll(other._properties);
   }
 
@@ -39,10 +37,9 @@ public class Context
 
   public Workspace getWorkspace()
   {
-    return _workspace != null || _project == null ? _workspace : _project.getWorkspace();
+    return _project == null ? null : _project.getWorkspace();
   }
 
-  public void setWorkspace(Workspace workspace) { _workspace = workspace; }
   public Object getProperty(String key) { return _properties.get(key); }
   public void setProperty(String key, Object value) { _properties.put(key, value); }
 }

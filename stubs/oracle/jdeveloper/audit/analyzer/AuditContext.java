@@ -47,7 +47,6 @@ public class AuditContext
   public Object getModel() { return _model; }
   public Workspace getWorkspace() { return _ideContext.getWorkspace(); }
   public Project getProject() { return _ideContext.getProject(); }
-  public List<IssueReport> getReports() { return _reports; }
 
   /** The audit thread was interrupted: the audit stops. */
   public void throwIfCancelled()

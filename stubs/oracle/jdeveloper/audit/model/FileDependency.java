@@ -18,7 +18,6 @@ public class FileDependency extends Dependency
   }
 
   public URL getURL() { return _url; }
-  public boolean isModifySensitive() { return _modifySensitive; }
   public void setModifySensitive(boolean modifySensitive) { _modifySensitive = modifySensitive; }
 
   public String toString()

@@ -10,11 +10,6 @@ public class CopyableInteger
     _value = value;
   }
 
-  public int intValue()
-  {
-    return _value;
-  }
-
   public boolean isBitSet(int bit)
   {
     return (_value & (1 << bit)) != 0;

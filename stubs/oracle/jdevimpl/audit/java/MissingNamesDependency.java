@@ -17,7 +17,6 @@ public class MissingNamesDependency extends Dependency
     _names = names;
   }
 
-  public Collection<String> getNames() { return _names; }
 
   public String toString()
   {

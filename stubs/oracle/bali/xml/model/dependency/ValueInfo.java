@@ -12,6 +12,5 @@ public class ValueInfo
     _newValue = newValue;
   }
 
-  public String getOldValue() { return _oldValue; }
   public String getNewValue() { return _newValue; }
 }

@@ -26,11 +26,6 @@ public class XmlDeclaration implements Declaration
     _attr = attr;
   }
 
-  public Attr getAttr()
-  {
-    return _attr;
-  }
-
   public Object getMetadata(DependencyContext context, String key)
   {
     return "displayNameMetadata".equals(key) ? _attr.getOwnerElement().getNodeName() : null;
