@@ -5,8 +5,6 @@ import java.awt.Image;
 import java.io.File;
 import java.net.URL;
 
-import javax.swing.Icon;
-
 import oracle.ide.Context;
 import oracle.ide.model.Node;
 import oracle.jdeveloper.builder.AbstractBuilderModel;
@@ -24,11 +22,6 @@ public abstract class FileBuilder
   protected abstract String _getTitleString();
 
   protected abstract Image getHeaderImage();
-
-  public Icon getIcon()
-  {
-    return null;
-  }
 
   /** Runs the builder for the context's project: the file named, or a fresh name; never overwrites. Returns the saved node. */
   public Node build(Context context, String name) throws Exception
