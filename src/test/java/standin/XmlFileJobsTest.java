@@ -32,7 +32,7 @@ public class XmlFileJobsTest
     File dir = TestProject.dir();
     String decl = "<?xml version=\"1.0\" encoding=\"" + IdeUtil.getIdeIanaEncoding() + "\"?>";
     String[] paths = new String[3];
-    String[] names = { null, null, "notes.txt" };
+    String[] names = { null, null, "notes.cfg" };
     for (int i = 0; i < 3; i++)
     {
       String out = names[i] == null ? TestProject.run("--project", dir.getPath(), "new-xml")
@@ -43,7 +43,11 @@ public class XmlFileJobsTest
       assertTrue(out, TestProject.read(new File(paths[i])).startsWith(decl));
     }
     assertNotEquals(paths[0], paths[1]);
-    assertEquals(new File(dir, "notes.txt").getPath(), paths[2]);
+    assertEquals(new File(dir, "notes.cfg").getPath(), paths[2]);
+    // A name the IDE recognizes as another file type is built, without an XML declaration.
+    String out = TestProject.run("--project", dir.getPath(), "new-xml", "notes.txt");
+    assertEquals(out, 0, TestProject.status);
+    assertEquals("", TestProject.read(new File(dir, "notes.txt")));
   }
 
   @Test

@@ -116,8 +116,10 @@ public class NewXML
       // false is returned and the model is never touched.
       if (super.buildFile(node))
       {
-        // This cast depends on the node having been created as an XMLSourceNode, which is the type
-        // that getNodeType asks Recognizer for.
+        // A name with another extension may be recognized as another node type, which has no XML
+        // model; such a file is built without a declaration.
+        if (!(node instanceof XMLSourceNode))
+          return true;
         XMLSourceNode xmlNode = (XMLSourceNode)node;
         XmlModel model = xmlNode.getModel(null);
         // New files get a version 1.0 declaration carrying the IDE's IANA encoding name.

@@ -36,9 +36,9 @@ public class ResourceBundleReference extends UrlReference {
         PathsConfiguration.getInstance(getProject()).getProjectSourcePath();
       path = getRelativePath(sourcePaths, url);
     }
-    if (path != null) {
-      // Cuts the path at the first ".properties" and turns slashes into dots. For example,
-      // "a/b/Msgs.properties" becomes "a/b/Msgs" and then "a.b.Msgs".
+    if (path != null && path.contains(".properties")) {
+      // Cuts the path at the first ".properties", when it has one, and turns slashes into dots.
+      // For example, "a/b/Msgs.properties" becomes "a/b/Msgs" and then "a.b.Msgs".
       path = path.substring(0, path.indexOf(".properties"));
     }
     return (path != null ? path.replace("/", ".") : null);
