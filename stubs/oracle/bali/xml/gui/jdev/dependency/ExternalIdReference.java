@@ -52,8 +52,8 @@ public abstract class ExternalIdReference extends Reference
   /** The IDE declaration the id names in the reference's project, or null. */
   public Declaration findDeclaration(DependencyContext context)
   {
-    IdDeclaration declaration = JavaDeclarationProvider.findDeclaration(getProject(), getDeclarationId());
-    return declaration == null ? null : new ExternalDeclaration(declaration);
+    return JavaDeclarationProvider.findDeclaration(getProject(), getDeclarationId()) == null ? null
+      : new ExternalDeclaration();
   }
 
   /**
@@ -157,19 +157,8 @@ public abstract class ExternalIdReference extends Reference
     }
   }
 
-  /** An IDE declaration, as the XML dependency framework sees it. */
+  /** An IDE declaration that an id names, as the XML dependency framework sees it. */
   public static class ExternalDeclaration implements Declaration
   {
-    private final IdDeclaration _declaration;
-
-    public ExternalDeclaration(IdDeclaration declaration)
-    {
-      _declaration = declaration;
-    }
-
-    public IdDeclaration getIdeDeclaration()
-    {
-      return _declaration;
-    }
   }
 }
