@@ -122,7 +122,7 @@ public class JavaClassReference extends ExternalIdReference implements Dependenc
     JavaClass found = manager.getClass(fqClassName);
     // Inner classes may only be found as source classes under their dotted name
     if( found == null && fqClassName.indexOf('$') > 0 )
-      found = (JavaClass)manager.getSourceClass(fqClassName.replace('$', '.'));
+      found = manager.getSourceClass(fqClassName.replace('$', '.'));
     return found;
   }
 

@@ -215,7 +215,7 @@ public class ResourceBundleReferenceFactory extends ReferenceFactory
           if (sf != null) {
             SourceClass sourceElement = CommonUtilities.getSourceElement(jcl,sf);
             if (sourceElement instanceof SourceClass) {
-              sc = (SourceClass)sourceElement;
+              sc = sourceElement;
             }
           }
         }

@@ -35,7 +35,7 @@ public class JDevClassPickerEditorFactory
     EditorComponentInfo eci = propertyEditor.getEditorComponentInfo();
 
     JDevClassPickerComponentConfig jcpcc =
-      (JDevClassPickerComponentConfig)getComponentConfigInfo(eci);
+      getComponentConfigInfo(eci);
     // The component config must carry a JDevXmlContext.
     JDevXmlContext jDevXmlContext = jcpcc.getJDevXmlContext();
     Context context = jDevXmlContext.createContext();

@@ -147,7 +147,7 @@ public class XdfMenuListener
         {
           if( id.compareTo( name ) == 0 )
           {
-            depsMenu = (JMenu) c;
+            depsMenu = m;
             return depsMenu;
           }
         }

@@ -166,9 +166,9 @@ public abstract class BaseRefactoringHandler {
                         Collection ret = new HashSet(depProjects.size() + 1);
                         ret.add(containingProject);
                         ret.addAll(depProjects);
-                        return (Project[])(Project [])ret.toArray(new Project[ret.size()]);
+                        return (Project[])ret.toArray(new Project[ret.size()]);
                     }else 
-                        return (Project[])depProjects.toArray(new Project[depProjects.size()]);                    
+                        return depProjects.toArray(new Project[depProjects.size()]);                    
                 }
             } 
             catch (InterruptedException e) {
@@ -279,7 +279,7 @@ public abstract class BaseRefactoringHandler {
             decl.findUsages(dc, callback);
             // This list is filled only if the caller has put it on the usage model before the
             // search.
-            List<Reference> usageModelReferences = (List<Reference>) um.getProperty(XmlefXdfRefactoringHandler.XDF_USAGE_MODEL_LIST_REFERENCES);
+            List<Reference> usageModelReferences = um.getProperty(XmlefXdfRefactoringHandler.XDF_USAGE_MODEL_LIST_REFERENCES);
             if (usageModelReferences != null) {
                 usageModelReferences.addAll(callback.getReferences());
             }
