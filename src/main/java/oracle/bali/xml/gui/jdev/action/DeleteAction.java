@@ -45,7 +45,6 @@ public class DeleteAction extends ClearAction {
         final JDevXmlContext xmlContext =
             (JDevXmlContext) action.getModel().getContext();
 
-        String displayName = "Delete Safely";
         // create a new XML context
         xmlContext.createContext();
 

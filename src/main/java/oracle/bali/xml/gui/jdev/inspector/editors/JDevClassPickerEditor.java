@@ -92,8 +92,7 @@ public class JDevClassPickerEditor
 
   @Override
   public Object getValue() {
-    Object value = _propertyEditorSupport.getValue();
-    return value;
+    return _propertyEditorSupport.getValue();
   }
 
   @Override

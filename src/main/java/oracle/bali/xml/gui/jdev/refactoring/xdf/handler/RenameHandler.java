@@ -11,7 +11,6 @@ import oracle.bali.xml.gui.jdev.dependency.JDevDependencyContext;
 import oracle.bali.xml.gui.jdev.refactoring.xdf.criteria.XdfCriteriaUtils;
 import oracle.bali.xml.gui.jdev.refactoring.xdf.criteria.XdfSearchCriteria;
 import oracle.bali.xml.gui.jdev.undo.TransactionMediator;
-import oracle.bali.xml.model.XmlModel;
 import oracle.bali.xml.model.dependency.CommandResult;
 import oracle.bali.xml.model.dependency.DependencyContext;
 import oracle.bali.xml.model.dependency.Reference;
@@ -78,12 +77,11 @@ public class RenameHandler extends BaseRefactoringHandler {
    */
   @Override
   public Boolean handleEventImpl(Context context, JDevXmlContext jDevXmlContext) {
-    // Single-element arrays let values set inside the if block be read later. The anonymous
-    // factory captures only the final copies made below.
-    final boolean[] previewChecked = new boolean[]{false};
+    // Single-element arrays let the title and old name set inside the if block be read later. The
+    // anonymous factory captures only the final copies made below.
+    boolean previewChecked = false;
 
     String newName = null;
-    final XmlModel[] modelHolder = new XmlModel[1];
     final String[] titleHolder = new String[]{null};
     final String[] oldNameHolder = new String[]{null};
 
@@ -98,16 +96,15 @@ public class RenameHandler extends BaseRefactoringHandler {
 
       titleHolder[0] = "Rename " + displayName;
       oldNameHolder[0] = _getNodeValueFromDecl(dc, jDevXmlContext, decl);
-      modelHolder[0] = jDevXmlContext.getModel();
 
       XdfXmlDeclRenameDialog dialog =
-        new XdfXmlDeclRenameDialog(context, modelHolder[0], titleHolder[0],
+        new XdfXmlDeclRenameDialog(context, jDevXmlContext.getModel(), titleHolder[0],
                                    oldNameHolder[0]);
 
       boolean proceed = dialog.runDialog();
 
       if (proceed) {
-        previewChecked[0] = dialog.isPreviewChecked();
+        previewChecked = dialog.isPreviewChecked();
         newName = dialog.getNewName();
       } else {
         // cancelled
@@ -117,13 +114,10 @@ public class RenameHandler extends BaseRefactoringHandler {
 
     // newName stays null when there is no declaration or it does not support rename. The method
     // then returns false, whereas a cancelled dialog returns true.
-    final String[] newNameHolder = new String[]{newName};
-
     if (newName != null) {
-      final XmlDeclaration decl2 = decl;
       final String title = titleHolder[0];
       final String oldName = oldNameHolder[0];
-      final String newName2 = newNameHolder[0];
+      final String newName2 = newName;
 
       // The criteria is built inside the factory, not here. It carries the old and new names as a
       // ValueInfo for the rename command.
@@ -131,7 +125,7 @@ public class RenameHandler extends BaseRefactoringHandler {
         new RefactoringCriteriaFactory() {
           public SearchCriteria createSearchCriteria() {
             XdfSearchCriteria refactorCriteria =
-              XdfCriteriaUtils.createRenameCriteria(jDevXmlContext, decl2,
+              XdfCriteriaUtils.createRenameCriteria(jDevXmlContext, decl,
                                                             title);
             refactorCriteria.setValueInfo(new ValueInfo(oldName, newName2));
             return refactorCriteria;
@@ -140,7 +134,7 @@ public class RenameHandler extends BaseRefactoringHandler {
 
       // The checkbox decides both ways: checked forces a preview and unchecked disables it.
       RefactoringExecutor.createDeferrableExecutor(factory)
-                         .setPreviewParam(previewChecked[0] ? RefactoringExecutor.PreviewParam.FORCE_PREVIEW
+                         .setPreviewParam(previewChecked ? RefactoringExecutor.PreviewParam.FORCE_PREVIEW
                                                             :
 
                                           RefactoringExecutor.PreviewParam.DISABLE_PREVIEW)

@@ -138,8 +138,7 @@ class XdfXmlDeclRenameDialog extends BaseDialog {
   }
 
   protected int getDefaultPreferences() {
-    int preferences = 0;
-    return preferences;
+    return 0;
   }
 
   /**
