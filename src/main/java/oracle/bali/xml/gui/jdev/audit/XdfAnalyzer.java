@@ -67,22 +67,22 @@ public class XdfAnalyzer extends Analyzer {
 
 
     public void enter(AuditContext context, Element elem) {
-        _reportUnusedReferences(context, elem);
+        _reportBrokenReferences(context, elem);
     }
 
 
     public void enter(AuditContext context, Attr attr) {
-        _reportUnusedReferences(context, attr);
+        _reportBrokenReferences(context, attr);
     }
 
 
     public void enter(AuditContext context, Comment comment) {
-        _reportUnusedReferences(context, comment);
+        _reportBrokenReferences(context, comment);
     }
 
 
     public void enter(AuditContext context, DocumentType docType) {
-        _reportUnusedReferences(context, docType);
+        _reportBrokenReferences(context, docType);
     }
 
 
@@ -109,7 +109,7 @@ public class XdfAnalyzer extends Analyzer {
      * Cancellation is checked before collecting references and again before each one. Null
      * references are skipped.
      */
-    private void _reportUnusedReferences(AuditContext context, Node node) {
+    private void _reportBrokenReferences(AuditContext context, Node node) {
         XmlModelAdapter adapter = (XmlModelAdapter)context.getModel();
         XmlContext xmlContext = adapter.getXmlModel().getContext();
 

@@ -71,8 +71,8 @@ public class FqJavaFieldReferenceFactory
       // at 0..3 and "x" at 4..5.
       entries.add(new IndexEntry("XDF_JAVA_CLASS_REF", className, 0, index));
 
-      String methodName = value.substring(index + 1, value.length());
-      entries.add(new IndexEntry(getIndexKey(), methodName, index + 1, value.length()));
+      String fieldName = value.substring(index + 1, value.length());
+      entries.add(new IndexEntry(getIndexKey(), fieldName, index + 1, value.length()));
     }
 
     return entries;

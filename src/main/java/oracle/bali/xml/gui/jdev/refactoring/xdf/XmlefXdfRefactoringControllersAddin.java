@@ -39,14 +39,14 @@ public class XmlefXdfRefactoringControllersAddin
       IdeAction.get(i).addController(ctl);
     }
 
-    XdfMenuListener xml = XdfMenuListener.getInstance();
+    XdfMenuListener listener = XdfMenuListener.getInstance();
 
     ContextMenu ctmenu = EditorManager.getEditorManager().getContextMenu();
     ContextMenu cmenu = ExplorerManager.getExplorerManager().getContextMenu();
 
     // The same listener serves the editor and the explorer menus; it filters by node type itself.
-    ctmenu.addContextMenuListener(xml);
-    cmenu.addContextMenuListener(xml);
+    ctmenu.addContextMenuListener(listener);
+    cmenu.addContextMenuListener(listener);
   }
 
   private static class XdfController

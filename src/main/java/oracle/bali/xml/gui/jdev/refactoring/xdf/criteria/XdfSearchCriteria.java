@@ -24,14 +24,14 @@ public class XdfSearchCriteria
   private XmlContextReference    _contextRef;
   private int _searchType;
 
-  public XdfSearchCriteria(JDevXmlContext jXmlContext, int kstype)
+  public XdfSearchCriteria(JDevXmlContext jXmlContext, int searchType)
   {
     super(jXmlContext.createContext());
 
     // Keeps a reference and resolves the XML context through it on each call.
     _contextRef = jXmlContext.getXmlContextReference();
 
-    _searchType = kstype;
+    _searchType = searchType;
   }
 
   public JDevXmlContext getJDevXmlContext()
@@ -136,9 +136,9 @@ public class XdfSearchCriteria
     return _selection;
   }
 
-  public void setValueInfo(ValueInfo ifo)
+  public void setValueInfo(ValueInfo valueInfo)
   {
-    _valueInfo = ifo;
+    _valueInfo = valueInfo;
   }
 
   public ValueInfo getValueInfo()
